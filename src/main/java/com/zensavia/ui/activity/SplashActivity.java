@@ -104,7 +104,7 @@ public class SplashActivity extends Activity {
     private void startGameActivity() {
         try {
             SdkLogUtils.i(TAG, "startGameActivity");
-            Class GAME_ACTIVITY = Class.forName("ZENSAVIA_GAME_ACTIVITY");
+            Class GAME_ACTIVITY = Class.forName("com.mygame.sword.MainActivity");
             SdkLogUtils.i(TAG, "GAME_ACTIVITY：" + GAME_ACTIVITY);
             Intent intent = new Intent(mActivity, GAME_ACTIVITY);
             startActivity(intent);

@@ -6,7 +6,7 @@ import com.zensavia.sdk.core.model.param.PayParams;
 import com.zensavia.sdk.core.model.param.RoleInfoParams;
 import com.zensavia.sdk.core.model.param.UpgradeInfoParams;
 import com.zensavia.sdk.utils.SdkHandlerUtils;
-import com.zensavia.ui.api.PayApi;
+import com.zensavia.ui.b.PayApi;
 
 /**
  * Description: 默认逻辑处理插件

@@ -1,0 +1,11 @@
+package com.zensavia.sdk.core.listener;
+
+import com.zensavia.sdk.core.NotProguard;
+
+@NotProguard
+public interface LogoutListener {
+
+    void onSuccess();
+
+    void onFailed(int errorCode, String errorMessage);
+}

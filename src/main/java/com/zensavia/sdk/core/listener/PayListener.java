@@ -1,0 +1,13 @@
+package com.zensavia.sdk.core.listener;
+
+import com.zensavia.sdk.core.NotProguard;
+
+@NotProguard
+public interface PayListener {
+
+    void onSuccess();
+
+    void onFailed(int errorCode, String errorMessage);
+
+    void onCancel();
+}

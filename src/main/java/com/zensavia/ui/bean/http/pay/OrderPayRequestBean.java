@@ -1,0 +1,19 @@
+package com.zensavia.ui.bean.http.pay;
+
+import com.zensavia.ui.bean.base.BaseRequestBean;
+import com.zensavia.ui.bean.http.roleinfo.CustomRoleInfoBean;
+
+public class OrderPayRequestBean extends BaseRequestBean {
+
+    private CustomPayParamBean orderinfo;
+
+    private CustomRoleInfoBean roleinfo;
+
+    public void setOrderinfo(CustomPayParamBean orderinfo) {
+        this.orderinfo = orderinfo;
+    }
+
+    public void setRoleinfo(CustomRoleInfoBean roleinfo) {
+        this.roleinfo = roleinfo;
+    }
+}
