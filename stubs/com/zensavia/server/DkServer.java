@@ -49,12 +49,36 @@ public class DkServer {
      */
     public static final int CODE_BAD_DATA = 1003;
 
+    /**
+     * Code of a login whose password does not match the account's
+     */
+    public static final int CODE_BAD_PASSWORD = 1004;
+
+    /**
+     * Code of a binding status for a user with no mobile
+     */
+    public static final int CODE_NOT_BOUND = 1005;
+
+    /**
+     * Code of a query for an order that is not paid
+     */
+    public static final int CODE_UNPAID = 1006;
+
     public static class User {
         public String uid;
         public String account;
         public String password;
         public String token;
         public String mobile;
+    }
+
+    public static class Order {
+        public String orderId;
+        public String uid;
+        public String cpOrderId;
+        public String amount;
+        public JsonObject orderinfo;
+        public volatile boolean paid;
     }
 
     private final Gson gson = new Gson();
@@ -68,6 +92,14 @@ public class DkServer {
     public final List<Map<String, String>> startups = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<String, List<JsonObject>> roles = new ConcurrentHashMap<>();
+    public final Map<String, Order> orders = new ConcurrentHashMap<>();
+    public final List<JsonObject> errorLogs = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, User> bindCodes = new ConcurrentHashMap<>();
+
+    /**
+     * While on, a channel pay order is switched to the SDK's web pay
+     */
+    public volatile boolean paySwitch = false;
 
     public DkServer(String clientId, String clientKey) {
         this.clientId = clientId;
@@ -91,6 +123,13 @@ public class DkServer {
         }
     }
 
+    /**
+     * The test's own call: marks an order paid.
+     */
+    public void markPaid(String orderId) {
+        orders.get(orderId).paid = true;
+    }
+
     public int getPort() {
         return server.getAddress().getPort();
     }
@@ -108,7 +147,9 @@ public class DkServer {
         params.putAll(parseForm(readBody(exchange.getRequestBody())));
         String answer;
         try {
-            if (!clientId.equals(params.get("clientid")) || !sign(params).equals(params.get("sign"))) {
+            if (path.equals("user/binding_mobile_submit")) {
+                answer = bindMobile(params);
+            } else if (!clientId.equals(params.get("clientid")) || !sign(params).equals(params.get("sign"))) {
                 answer = fail(CODE_BAD_SIGN, "签名错误");
             } else {
                 JsonObject data = params.get("data") == null ? new JsonObject()
@@ -135,9 +176,118 @@ public class DkServer {
                 JsonObject startup = new JsonObject();
                 startup.addProperty("server_time", System.currentTimeMillis() / 1000);
                 return ok(startup);
+            case "sdk/error_log":
+                errorLogs.add(data);
+                return ok(new JsonObject());
+            case "user/login":
+                return login(data);
+            case "user/channel_login_verify":
+                return ok(loginAnswer(findOrRegister("channel:" + required(data, "channel_json_data"))));
+            case "user/channel_login":
+                return ok(loginAnswer(findOrRegister("third:" + required(data, "userfrom") + ":" + required(data, "openid"))));
+            default:
+                break;
+        }
+        User user = userOf(params);
+        if (user == null) {
+            return fail(CODE_NOT_LOGIN, "未登录，请先登录");
+        }
+        switch (path) {
+            case "user/roleinfo":
+                roles.computeIfAbsent(user.uid, k -> Collections.synchronizedList(new ArrayList<>()))
+                        .add(data.getAsJsonObject("roleinfo"));
+                return ok(new JsonObject());
+            case "user/binding_mobile":
+                String bindCode = UUID.randomUUID().toString();
+                bindCodes.put(bindCode, user);
+                return "<html><body><h3>绑定手机号</h3><form method=\"post\" action=\"binding_mobile_submit\">"
+                        + "<input type=\"hidden\" name=\"bind_code\" value=\"" + bindCode + "\"/>"
+                        + "<input type=\"tel\" name=\"mobile\"/><button type=\"submit\">绑定</button></form></body></html>";
+            case "user/binding_status":
+                if (user.mobile == null) {
+                    return fail(CODE_NOT_BOUND, "未绑定手机号");
+                }
+                JsonObject bound = new JsonObject();
+                bound.addProperty("mobile", user.mobile);
+                return ok(bound);
+            case "pay/order":
+                Order order = newOrder(user, data);
+                return "<html><body><h3>订单 " + order.orderId + "</h3><p>金额 " + order.amount
+                        + "</p><p id=\"state\">未支付</p></body></html>";
+            case "pay/channel_order":
+                JsonObject channelOrder = new JsonObject();
+                if (paySwitch) {
+                    channelOrder.addProperty("switch", true);
+                    return ok(channelOrder);
+                }
+                Order recorded = newOrder(user, data);
+                channelOrder.addProperty("order_id", recorded.orderId);
+                channelOrder.addProperty("amount", recorded.amount);
+                channelOrder.add("channel_json_data", data.get("channel_json_data"));
+                return ok(channelOrder);
+            case "pay/channel_query":
+                Order queried = orders.get(required(data, "order_id"));
+                if (queried == null) {
+                    return fail(CODE_BAD_DATA, "订单不存在");
+                }
+                if (!queried.paid) {
+                    return fail(CODE_UNPAID, "订单未支付");
+                }
+                JsonObject paid = new JsonObject();
+                paid.addProperty("order_id", queried.orderId);
+                return ok(paid);
             default:
                 return null;
         }
+    }
+
+    private String login(JsonObject data) {
+        String account = required(data, "account");
+        String password = required(data, "password");
+        User user = users.get(account);
+        if (user == null) {
+            user = register(account, password);
+        } else if (!password.equals(user.password)) {
+            return fail(CODE_BAD_PASSWORD, "账号或密码错误");
+        }
+        return ok(loginAnswer(user));
+    }
+
+    /**
+     * The binding page's form: stores the mobile for the user the page was made for.
+     */
+    private String bindMobile(Map<String, String> params) {
+        User user = bindCodes.remove(String.valueOf(params.get("bind_code")));
+        String mobile = params.get("mobile");
+        if (user == null || mobile == null || !mobile.matches("1\\d{10}")) {
+            return "<html><body><p>绑定失败</p></body></html>";
+        }
+        user.mobile = mobile;
+        return "<html><body><p>绑定成功</p></body></html>";
+    }
+
+    private Order newOrder(User user, JsonObject data) {
+        JsonObject orderinfo = data.getAsJsonObject("orderinfo");
+        Order order = new Order();
+        order.orderId = "DK" + System.nanoTime();
+        order.uid = user.uid;
+        order.cpOrderId = required(orderinfo, "cp_order_id");
+        order.amount = required(orderinfo, "product_price");
+        order.orderinfo = orderinfo;
+        orders.put(order.orderId, order);
+        return order;
+    }
+
+    private User findOrRegister(String account) {
+        User user = users.get(account);
+        return user != null ? user : register(account, null);
+    }
+
+    private static String required(JsonObject data, String key) {
+        if (data == null || !data.has(key) || data.get(key).isJsonNull()) {
+            throw new IllegalArgumentException(key);
+        }
+        return data.get(key).getAsString();
     }
 
     /**
