@@ -52,7 +52,7 @@ public class EventTrackHelper {
     public static void switchAccountEvent(boolean isSuccess) {
         CustomData customData = new CustomData();
         customData.put("is_success", isSuccess);
-        DkTrack.getInstance().onEvent(5, null);
+        DkTrack.getInstance().onEvent(5, customData);
     }
 
     public static void logoutEvent(boolean isSuccess) {
