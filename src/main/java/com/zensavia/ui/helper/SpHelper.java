@@ -19,6 +19,8 @@ public final class SpHelper {
         public static final String STARTUP_FLAG = "startup_flag";
         public static final String ROLE_LEVEL = "role_level";
         public static final String OPEN_COUNT = "open_count";
+        public static final String LAST_ACCOUNT = "last_account";
+        public static final String LAST_PASSWORD = "last_password";
     }
 
     public static final class a {
@@ -46,5 +48,13 @@ public final class SpHelper {
 
     public static void putBoolean(String key, boolean value) {
         sp().edit().putBoolean(key, value).apply();
+    }
+
+    public static String getString(String key, String defValue) {
+        return sp().getString(key, defValue);
+    }
+
+    public static void putString(String key, String value) {
+        sp().edit().putString(key, value).apply();
     }
 }
