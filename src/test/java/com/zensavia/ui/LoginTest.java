@@ -8,6 +8,8 @@ import com.zensavia.SdkTestBase;
 import com.zensavia.sdk.ZensaVia;
 import com.zensavia.sdk.constant.SdkConstants;
 import com.zensavia.sdk.core.model.CustomData;
+import com.zensavia.sdk.plugin.PluginFactory;
+import com.zensavia.sdk.plugin.impl.IPlugin;
 import com.zensavia.server.DkServer;
 import com.zensavia.ui.activity.DkLoginActivity;
 import com.zensavia.ui.helper.LoginHelper;
@@ -137,8 +139,18 @@ public class LoginTest extends SdkTestBase {
         assertFalse(LoginHelper.isLogin());
 
         initAndLogin("p2");
+        CustomData[] tracked = new CustomData[1];
+        PluginFactory.getInstance().addPlugin(9, new IPlugin() {
+            public boolean isSupportMethod(String method) { return method.equals("onEvent"); }
+
+            public Object invokeMethod(String method, CustomData data) {
+                if (Integer.valueOf(5).equals(data.get("eventId"))) tracked[0] = (CustomData) data.get("eventData");
+                return null;
+            }
+        });
         ZensaVia.getInstance().switchAccount();
         assertEquals("[switch success]", events.toString());
+        assertEquals(true, tracked[0].get("is_success"));
         assertFalse(LoginHelper.isLogin());
         submit(startLogin(1), "erin", "pw5");
         awaitEvent("login success");
