@@ -2,6 +2,8 @@ package com.zensavia.sdk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -13,6 +15,8 @@ import com.zensavia.sdk.core.Sdk;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -57,6 +61,28 @@ public class InitTest extends SdkTestBase {
         events.clear();
         ZensaVia.getInstance().init(activity);
         assertTrue(awaitEvent("init failed").startsWith("init failed -1 "));
+    }
+
+    @Test
+    public void initFailsUntilEverySdkOfTheListIsReady() throws Exception {
+        Sdk.getInstance().addInitSdk(RuntimeEnvironment.getApplication(), "umtrack", 0);
+        ZensaVia.getInstance().init(Robolectric.buildActivity(Activity.class).setup().get());
+        assertTrue(awaitEvent("init failed").startsWith("init failed -101 "));
+        assertFalse(Sdk.getInstance().isInitSuccess());
+    }
+
+    @Test
+    public void aShakeShowsTheFloat() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService("sensor");
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        initSdk();
+        SdkConstants.isShowFloat = false;
+        float g = SensorManager.GRAVITY_EARTH;
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, g}).build());
+        assertFalse(SdkConstants.isShowFloat);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{3 * g, 0, g}).build());
+        assertTrue(SdkConstants.isShowFloat);
     }
 
     @Test
