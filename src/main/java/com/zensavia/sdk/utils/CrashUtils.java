@@ -117,7 +117,7 @@ public final class CrashUtils {
                             SdkLogUtils.i(TAG, "main thread loop");
                         } catch (Exception e) {
                             SdkLogUtils.i(TAG, "main thread loop exception");
-                            callbackCrash(throwable);
+                            callbackCrash(e);
                         }
                     }
                 } else {

@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -61,11 +62,11 @@ public class SdkUtils {
         try {
             // Returns an empty string when the file can't be opened. Text read before a later
             // error is still returned.
-            FileInputStream inputStream = new FileInputStream(file);
+            InputStreamReader inputStream = new InputStreamReader(new FileInputStream(file), "utf-8");
             int len = 0;
-            byte[] buffer = new byte[1024];
+            char[] buffer = new char[1024];
             while ((len = inputStream.read(buffer)) > 0) {
-                sb.append(new String(buffer, 0, len));
+                sb.append(buffer, 0, len);
             }
             inputStream.close();
         } catch (Exception e) {
@@ -78,11 +79,9 @@ public class SdkUtils {
         // Null or empty content writes nothing, leaves any existing file as it is and returns
         // false. Otherwise the file is replaced with the UTF-8 bytes.
         if (!TextUtils.isEmpty(content)) {
-            try {
-                FileOutputStream outputStream = new FileOutputStream(file);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 outputStream.write(content.getBytes("utf-8"));
                 outputStream.flush();
-                outputStream.close();
                 return true;
             } catch (Exception e) {
                 SdkLogUtils.printStackTrace(e);
@@ -151,7 +150,9 @@ public class SdkUtils {
         Map<String, String> map = null;
         try {
             Properties properties = new Properties();
-            properties.load(context.getAssets().open(assetPropFileName));
+            try (InputStream inputStream = context.getAssets().open(assetPropFileName)) {
+                properties.load(inputStream);
+            }
             map = new HashMap<>();
             Set<Map.Entry<Object, Object>> sets = properties.entrySet();
             for (Map.Entry<Object, Object> entry : sets) {

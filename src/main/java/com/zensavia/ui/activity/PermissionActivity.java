@@ -69,9 +69,11 @@ public class PermissionActivity extends Activity  {
             }
         }
         checkPermissionList();
-        // With no configured permissions, no request is made and no activity is started from here.
+        // With no configured permissions, no request is made and the game starts right away.
         if (checkedPermissions != null) {
             this.requestPermission(checkedPermissions);
+        } else {
+            startGameActivity();
         }
     }
 
@@ -154,6 +156,12 @@ public class PermissionActivity extends Activity  {
         if (requestCode == REQUEST_CODE) {
             // 版本判断。当手机系统大于 23 时，才有必要去判断权限是否获取
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // An interrupted request gives no results and counts as a denial, without storing
+                // the flag.
+                if (grantResults.length == 0) {
+                    permissionFail(permissions);
+                    return;
+                }
                 // A single denied permission fails the whole set.
                 for (int i : grantResults) {
                     // 存在未授予的权限
@@ -197,11 +205,12 @@ public class PermissionActivity extends Activity  {
             SdkLogUtils.i(TAG, "GAME_ACTIVITY：" + GAME_ACTIVITY);
             Intent intent = new Intent(mActivity, GAME_ACTIVITY);
             startActivity(intent);
-            // Finishing after the start keeps Back from returning here. If the class lookup fails,
-            // nothing starts and this activity stays open.
+            // Finishing after the start keeps Back from returning here. If the class lookup or the
+            // start fails, this activity still closes.
             finish();
         } catch (Exception e) {
             SdkLogUtils.printStackTrace(e);
+            finish();
         }
     }
 

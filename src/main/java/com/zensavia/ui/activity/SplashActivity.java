@@ -112,6 +112,7 @@ public class SplashActivity extends Activity {
             finish();
         } catch (Exception e) {
             SdkLogUtils.printStackTrace(e);
+            finish();
         }
     }
 

@@ -44,8 +44,11 @@ public class LaunchScreensTest {
     public void permissionScreenAsksThenStartsTheGameOrShowsDialog() {
         String permission = SdkConstants.SDK_PERMISSION;
         boolean ignore = SdkConstants.SDK_PERMISSION_IGNORE;
-        SdkConstants.SDK_PERMISSION = Manifest.permission.CAMERA;
+        SdkConstants.SDK_PERMISSION = "";
         try {
+            assertGameStarted(start());
+
+            SdkConstants.SDK_PERMISSION = Manifest.permission.CAMERA;
             PermissionActivity granted = start();
             assertEquals(Manifest.permission.CAMERA, shadowOf(granted).getLastRequestedPermission().requestedPermissions[0]);
             answer(granted, PackageManager.PERMISSION_GRANTED);
