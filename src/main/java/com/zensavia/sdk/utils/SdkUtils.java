@@ -62,13 +62,13 @@ public class SdkUtils {
         try {
             // Returns an empty string when the file can't be opened. Text read before a later
             // error is still returned.
-            InputStreamReader inputStream = new InputStreamReader(new FileInputStream(file), "utf-8");
+            InputStreamReader reader = new InputStreamReader(new FileInputStream(file), "utf-8");
             int len = 0;
             char[] buffer = new char[1024];
-            while ((len = inputStream.read(buffer)) > 0) {
+            while ((len = reader.read(buffer)) > 0) {
                 sb.append(buffer, 0, len);
             }
-            inputStream.close();
+            reader.close();
         } catch (Exception e) {
             SdkLogUtils.printStackTrace(e);
         }
