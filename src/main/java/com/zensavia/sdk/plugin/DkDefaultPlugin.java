@@ -1,6 +1,8 @@
 package com.zensavia.sdk.plugin;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.text.TextUtils;
 
@@ -90,16 +92,16 @@ public class DkDefaultPlugin implements IDefaultPlugin {
 
             ShakeDetector shakeDetector = new ShakeDetector(mActivity);
             // Register the detector for accelerometer events
-            shakeDetector.sensorManager = (SensorManager) shakeDetector.context.getApplicationContext().getSystemService("sensor");
+            shakeDetector.sensorManager = (SensorManager) shakeDetector.context.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
             if (shakeDetector.sensorManager != null) {
-                // Type 1 is Sensor.TYPE_ACCELEROMETER. It stays null when there is no sensor
-                // manager, which skips registration below.
-                shakeDetector.sensor = shakeDetector.sensorManager.getDefaultSensor(1);
+                // The sensor stays null when there is no sensor manager, which skips registration
+                // below.
+                shakeDetector.sensor = shakeDetector.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             }
             if (shakeDetector.sensor != null) {
-                // Rate 1 is SensorManager.SENSOR_DELAY_GAME. On a device without an accelerometer
-                // nothing registers, but the shake listener is still attached.
-                shakeDetector.sensorManager.registerListener(shakeDetector, shakeDetector.sensor, 1);
+                // On a device without an accelerometer nothing registers, but the shake listener
+                // is still attached.
+                shakeDetector.sensorManager.registerListener(shakeDetector, shakeDetector.sensor, SensorManager.SENSOR_DELAY_GAME);
             }
             shakeDetector.setOnShakeListener(new ShakeListenerImpl());
 
@@ -290,8 +292,8 @@ public class DkDefaultPlugin implements IDefaultPlugin {
             public void run() {
                 SdkLogUtils.i(TAG, "logout");
 
-                // Same call as switchAccount; only the code differs, 1 here and 2 there.
-                AccountManager.getInstance().logout(mActivity, 1);
+                // Same call as switchAccount; only the code differs.
+                AccountManager.getInstance().logout(mActivity, AccountManager.LOGOUT);
             }
         });
     }
@@ -310,7 +312,7 @@ public class DkDefaultPlugin implements IDefaultPlugin {
             public void run() {
                 SdkLogUtils.i(TAG, "switchAccount");
 
-                AccountManager.getInstance().logout(mActivity, 2);
+                AccountManager.getInstance().logout(mActivity, AccountManager.SWITCH_ACCOUNT);
             }
         });
     }

@@ -108,7 +108,7 @@ public class PermissionActivity extends Activity  {
      * 判断权限集合
      */
     private boolean checkPermission(String[] permissions) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (final String permission : permissions) {
                 if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
