@@ -82,8 +82,7 @@ public class DkDefaultPlugin implements IDefaultPlugin {
             MiitOaidHelper.getDeviceOaid(mActivity, SdkConstants.SDK_TEST);
 
             SdkConstants.deviceBean = DeviceUtils.getDeviceBean(mActivity);
-            String deviceInfoHint = "baseinfo：" + GsonUtils.getGson().toJson(SdkConstants.deviceBean);
-            SdkLogUtils.i("deviceInfo", deviceInfoHint);
+            SdkLogUtils.i("deviceInfo", "baseinfo：" + GsonUtils.getGson().toJson(SdkConstants.deviceBean));
 
             // SDK_CHANNEL_INFO keeps its previous value when there is no channel info.
             if(Sdk.getInstance().getChannelInfo() != null) {
@@ -108,12 +107,10 @@ public class DkDefaultPlugin implements IDefaultPlugin {
             String base64Channel = ChannelUtils.getChannel(mActivity);
             if (!TextUtils.isEmpty(base64Channel)) {
                 byte[] bytes = RSAUtils.decryptByPublicKey(base64Channel.getBytes(), SdkConstants.RSA_PUBLIC_KEY);
-                String channel = "";
                 // DK_AGENT is overwritten only when decryption yields bytes. Otherwise it keeps
                 // its earlier value, and the log below prints that value.
                 if(bytes != null && bytes.length > 0){
-                    channel = new String(bytes);
-                    SdkConstants.DK_AGENT = channel;
+                    SdkConstants.DK_AGENT = new String(bytes);
                 }
                 SdkLogUtils.i("InitConfigHelper", "agent：" + SdkConstants.DK_AGENT);
             }
@@ -652,7 +649,7 @@ public class DkDefaultPlugin implements IDefaultPlugin {
             // Only a public method whose single parameter is CustomData resolves. Null comes back
             // for void methods, for an unknown name and when the target throws; the exception is
             // logged and never rethrown, so callers cannot tell these cases apart.
-            rst = getClass().getMethod(method, new Class[]{CustomData.class}).invoke(this, customData);
+            rst = getClass().getMethod(method, CustomData.class).invoke(this, customData);
         } catch (Exception e) {
             SdkLogUtils.printStackTrace(e);
         }

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Random;
-import java.util.Set;
 
 public class SdkUtils {
 
@@ -154,8 +153,7 @@ public class SdkUtils {
                 properties.load(inputStream);
             }
             map = new HashMap<>();
-            Set<Map.Entry<Object, Object>> sets = properties.entrySet();
-            for (Map.Entry<Object, Object> entry : sets) {
+            for (Map.Entry<Object, Object> entry : properties.entrySet()) {
                 String key = entry.getKey().toString().trim();
                 String value = entry.getValue().toString().trim();
                 // Keys and values are trimmed. If two keys trim to the same text, only the first

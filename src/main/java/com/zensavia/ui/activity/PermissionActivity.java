@@ -185,13 +185,12 @@ public class PermissionActivity extends Activity  {
     }
 
     private void checkPermissionList() {
-        String SDK_PERMISSION = com.zensavia.sdk.constant.SdkConstants.SDK_PERMISSION;
-        if (!TextUtils.isEmpty(SDK_PERMISSION)) {
+        if (!TextUtils.isEmpty(SdkConstants.SDK_PERMISSION)) {
             // split takes a regex, so '|' is escaped. "A|B" becomes ["A", "B"].
-            checkedPermissions = SDK_PERMISSION.split("\\|");
+            checkedPermissions = SdkConstants.SDK_PERMISSION.split("\\|");
         }
-        this.permissionsName = com.zensavia.sdk.constant.SdkConstants.SDK_PERMISSION_NAME;
-        this.ignorePermissionGranted = com.zensavia.sdk.constant.SdkConstants.SDK_PERMISSION_IGNORE;
+        this.permissionsName = SdkConstants.SDK_PERMISSION_NAME;
+        this.ignorePermissionGranted = SdkConstants.SDK_PERMISSION_IGNORE;
     }
 
 
@@ -200,8 +199,7 @@ public class PermissionActivity extends Activity  {
      */
     private void startGameActivity() {
         try {
-            String game_activity_name = "com.mygame.sword.MainActivity";
-            Class GAME_ACTIVITY = Class.forName(game_activity_name);
+            Class GAME_ACTIVITY = Class.forName("com.mygame.sword.MainActivity");
             SdkLogUtils.i(TAG, "GAME_ACTIVITY：" + GAME_ACTIVITY);
             Intent intent = new Intent(mActivity, GAME_ACTIVITY);
             startActivity(intent);
