@@ -6,7 +6,7 @@ package com.zensavia.sdk.constant;
  * FIELD_DK_SDK_SHOW_REGISTER_FIRST holds "DK_SDK_FIRST_SHOW_REGISTER". Most keys have a runtime
  * counterpart with a default in SdkConstants, for example DK_SDK_REQUEST_TIMEOUT and
  * SDK_REQUEST_TIMEOUT, both in milliseconds. The LOG_TAG_CHILD_ values are tag suffixes and each
- * begins with "-", so LOG_TAG_SDK_INSERT_CHECK plus LOG_TAG_CHILD_5 reads "SDK接入自检测-支付".
+ * begins with "-", so LOG_TAG_SDK_INSERT_CHECK plus LOG_TAG_CHILD_PAY reads "SDK接入自检测-支付".
  * PATH_PLUGIN_PROXY is a plain string, so renaming the plugin package does not update it.
  * SDK_NAME_DK and FOLDER_NAME_DK both hold "zensavia" but are separate constants; changing one leaves
  * the other as is. The file name constants include their extensions.
@@ -41,52 +41,52 @@ public class OtherConstants {
     /**
      * 日志tag后缀
      */
-    public static final String LOG_TAG_CHILD_1 = "-application生命周期";
+    public static final String LOG_TAG_CHILD_APPLICATION_LIFECYCLE = "-application生命周期";
 
     /**
      * 日志tag后缀
      */
-    public static final String LOG_TAG_CHILD_2 = "-activity生命周期";
+    public static final String LOG_TAG_CHILD_ACTIVITY_LIFECYCLE = "-activity生命周期";
 
     /**
      * 日志tag后缀
      */
-    public static final String LOG_TAG_CHILD_3 = "-初始化";
+    public static final String LOG_TAG_CHILD_INIT = "-初始化";
 
     /**
      * 日志tag后缀
      */
-    public static final String LOG_TAG_CHILD_4 = "-登录";
+    public static final String LOG_TAG_CHILD_LOGIN = "-登录";
 
     /**
      * 日志tag后缀
      */
-    public static final String LOG_TAG_CHILD_5 = "-支付";
+    public static final String LOG_TAG_CHILD_PAY = "-支付";
 
     /**
      * 日志tag后缀
      */
-    public static final String LOG_TAG_CHILD_6 = "-提交角色信息";
+    public static final String LOG_TAG_CHILD_SUBMIT_ROLE_INFO = "-提交角色信息";
 
     /**
      * 日志tag后缀
      */
-    public static final String LOG_TAG_CHILD_7 = "-登出";
+    public static final String LOG_TAG_CHILD_LOGOUT = "-登出";
 
     /**
      * 日志tag后缀
      */
-    public static final String LOG_TAG_CHILD_8 = "-切换账号";
+    public static final String LOG_TAG_CHILD_SWITCH_ACCOUNT = "-切换账号";
 
     /**
      * 日志tag后缀
      */
-    public static final String LOG_TAG_CHILD_9 = "-退出游戏";
+    public static final String LOG_TAG_CHILD_EXIT_GAME = "-退出游戏";
 
     /**
      * 日志tag后缀
      */
-    public static final String LOG_TAG_CHILD_10 = "-绑定手机号";
+    public static final String LOG_TAG_CHILD_BINDING_MOBILE = "-绑定手机号";
 
     /**
      * 配置表参数

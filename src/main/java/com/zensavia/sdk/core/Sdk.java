@@ -137,7 +137,7 @@ public class Sdk {
 
     public void onAppAttachBaseContext(Context base) {
         getDeveloperInfo(base);
-        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_1, "onAppAttachBaseContext");
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_APPLICATION_LIFECYCLE, "onAppAttachBaseContext");
         applicationProxies.clear();
         for (String name : getConfigList(OtherConstants.FIELD_DK_APPLICATION_PROXY_NAME)) {
             try {
@@ -155,7 +155,7 @@ public class Sdk {
     public void onAppCreate(Application application) {
         mApplication = application;
         getDeveloperInfo(application);
-        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_1, "onAppCreate");
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_APPLICATION_LIFECYCLE, "onAppCreate");
         for (DkApplicationProxy proxy : applicationProxies) {
             proxy.onAppCreate(application);
         }
@@ -189,7 +189,7 @@ public class Sdk {
             mApplication = activity.getApplication();
             getDeveloperInfo(activity);
         }
-        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_3, "init");
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_INIT, "init");
         // The plug-ins read the activity while they are created.
         PluginFactory.getInstance().loadPlugins(activity);
     }
@@ -303,7 +303,7 @@ public class Sdk {
      * Hands a lifecycle call to every loaded plug-in that has a method of that name.
      */
     private void dispatchLifecycle(String method, CustomData customData) {
-        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_2, method);
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_ACTIVITY_LIFECYCLE, method);
         for (IPlugin plugin : PluginFactory.getInstance().getAllPlugins()) {
             if (plugin.isSupportMethod(method)) {
                 plugin.invokeMethod(method, customData);

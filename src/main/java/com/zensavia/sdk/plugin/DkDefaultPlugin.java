@@ -146,23 +146,23 @@ public class DkDefaultPlugin implements IDefaultPlugin {
                 StartUpBean startUpBean = new StartUpBean();
                 startUpBean.setOpen_cnt(String.valueOf(CommonHelper.startupOpenCount()));
 
-                int version = SpHelper.getInteger(SpHelper.Key.STARTUP_FLAG, 0);
+                int startupFlag = SpHelper.getInteger(SpHelper.Key.STARTUP_FLAG, 0);
                 // Two retries by default, none once STARTUP_FLAG has been stored as 1.
-                int number = 2;
-                if(version == 1) {
-                    number = 0;
+                int retryCount = 2;
+                if(startupFlag == 1) {
+                    retryCount = 0;
                 }
 
                 String url = ApiUrls.getStartupUrl();
                 RequestPacket requestPacket = new RequestPacket(url, GsonUtils.getGson().toJson(startUpBean));
-                SdkLogUtils.i("HttpRequestApi", "submitStartup：" + version);
+                SdkLogUtils.i("HttpRequestApi", "submitStartup：" + startupFlag);
 
                 // The cast gives access to async; the retry count applies only to the startup
                 // request.
                 PostRequest postRequest = (PostRequest) HttpRequest.post(mActivity)
                         .url(url)
                         .params(requestPacket.params)
-                        .retryCount(number);
+                        .retryCount(retryCount);
                 postRequest.async(new StartupCallback(url, requestPacket.sign, accountManager, resultListener));
             }
         });
@@ -334,18 +334,18 @@ public class DkDefaultPlugin implements IDefaultPlugin {
         // The throttle runs before the preconditions, so a dropped level never reaches the UI
         // thread.
         int levelValue = customRoleInfoBean.getRole_level();
-        int tmpLevel = SpHelper.getInteger(SpHelper.Key.ROLE_LEVEL, 0);
+        int storedLevel = SpHelper.getInteger(SpHelper.Key.ROLE_LEVEL, 0);
 
-        boolean upgradeQuery = false;
+        boolean shouldSubmit = false;
         // Levels 0 and 1 are always sent. Any other level is sent only once it is at least 10
         // above the stored level: with 20 stored, level 29 is dropped and 30 is sent. A level
         // below the stored one is dropped too, for example 5 after 50, since 5 - 50 is negative.
         if(levelValue == 0 || levelValue == 1) {
-            upgradeQuery = true;
-        }else if(levelValue - tmpLevel >= 10){
-            upgradeQuery = true;
+            shouldSubmit = true;
+        }else if(levelValue - storedLevel >= 10){
+            shouldSubmit = true;
         }
-        if(!upgradeQuery) {
+        if(!shouldSubmit) {
             SdkLogUtils.i(TAG, "submitRoleInfo level limit");
             return;
         }
