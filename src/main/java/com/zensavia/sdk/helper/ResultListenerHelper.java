@@ -1,5 +1,6 @@
 package com.zensavia.sdk.helper;
 
+import com.zensavia.sdk.constant.OtherConstants;
 import com.zensavia.sdk.constant.SdkConstants;
 import com.zensavia.sdk.core.NotProguard;
 import com.zensavia.sdk.core.Sdk;
@@ -24,7 +25,7 @@ public class ResultListenerHelper {
         if (Sdk.getInstance().getInitListener() != null) {
             Sdk.getInstance().getInitListener().onSuccess();
         }
-        SdkLogUtils.openE("SDK接入自检测-初始化", "init success");
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_INIT, "init success");
         EventTrackHelper.initEvent(true);
     }
 
@@ -37,7 +38,7 @@ public class ResultListenerHelper {
         if (Sdk.getInstance().getInitListener() != null) {
             Sdk.getInstance().getInitListener().onFailed(errorCode, errorMessage);
         }
-        SdkLogUtils.openE("SDK接入自检测-初始化", "init fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_INIT, "init fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
         EventTrackHelper.initEvent(false);
     }
 
@@ -50,11 +51,11 @@ public class ResultListenerHelper {
         if (Sdk.getInstance().getLoginListener() != null) {
             Sdk.getInstance().getLoginListener().onSuccess(userInfo);
         }
-        SdkLogUtils.openE("SDK接入自检测-登录", "login success");
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_LOGIN, "login success");
         EventTrackHelper.loginEvent(userInfo, true);
         if (SdkConstants.SDK_USE_EXTEND_METHOD) {
             CustomData customData = new CustomData();
-            customData.put("extendParams", "login_success");
+            customData.put("extendParams", OtherConstants.EXTEND_METHOD_PARAM_LOGIN_SUCCESS);
             DkUser.getInstance().extendMethod(customData);
         }
     }
@@ -66,11 +67,11 @@ public class ResultListenerHelper {
         if (Sdk.getInstance().getLoginListener() != null) {
             Sdk.getInstance().getLoginListener().onFailed(errorCode, errorMessage);
         }
-        SdkLogUtils.openE("SDK接入自检测-登录", "login fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_LOGIN, "login fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
         EventTrackHelper.loginEvent(null, false);
         if (SdkConstants.SDK_USE_EXTEND_METHOD) {
             CustomData customData = new CustomData();
-            customData.put("extendParams", "login_fail");
+            customData.put("extendParams", OtherConstants.EXTEND_METHOD_PARAM_LOGIN_FAIL);
             DkUser.getInstance().extendMethod(customData);
         }
     }
@@ -82,14 +83,14 @@ public class ResultListenerHelper {
         if (Sdk.getInstance().getLoginListener() != null) {
             Sdk.getInstance().getLoginListener().onCancel();
         }
-        SdkLogUtils.openE("SDK接入自检测-登录", "login cancel");
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_LOGIN, "login cancel");
     }
 
     public static void paySuccess() {
         if (Sdk.getInstance().getPayListener() != null) {
             Sdk.getInstance().getPayListener().onSuccess();
         }
-        SdkLogUtils.openE("SDK接入自检测-支付", "pay success");
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_PAY, "pay success");
         EventTrackHelper.payEvent(true);
     }
 
@@ -97,7 +98,7 @@ public class ResultListenerHelper {
         if (Sdk.getInstance().getPayListener() != null) {
             Sdk.getInstance().getPayListener().onFailed(errorCode, errorMessage);
         }
-        SdkLogUtils.openE("SDK接入自检测-支付", "pay fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_PAY, "pay fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
         EventTrackHelper.payEvent(false);
     }
 
@@ -108,7 +109,7 @@ public class ResultListenerHelper {
         if (Sdk.getInstance().getPayListener() != null) {
             Sdk.getInstance().getPayListener().onCancel();
         }
-        SdkLogUtils.openE("SDK接入自检测-支付", "pay cancel");
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_PAY, "pay cancel");
     }
 
     /**
@@ -118,21 +119,21 @@ public class ResultListenerHelper {
         if (Sdk.getInstance().getSubmitRoleInfoListener() != null) {
             Sdk.getInstance().getSubmitRoleInfoListener().onSuccess();
         }
-        SdkLogUtils.openE("SDK接入自检测-提交角色信息", "submitRoleInfo success");
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_SUBMIT_ROLE_INFO, "submitRoleInfo success");
     }
 
     public static void submitRoleInfoFail(int errorCode, String errorMessage) {
         if (Sdk.getInstance().getSubmitRoleInfoListener() != null) {
             Sdk.getInstance().getSubmitRoleInfoListener().onFailed(errorCode, errorMessage);
         }
-        SdkLogUtils.openE("SDK接入自检测-提交角色信息", "submitRoleInfo fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_SUBMIT_ROLE_INFO, "submitRoleInfo fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
     }
 
     public static void logoutSuccess() {
         if (Sdk.getInstance().getLogoutListener() != null) {
             Sdk.getInstance().getLogoutListener().onSuccess();
         }
-        SdkLogUtils.openE("SDK接入自检测-登出", "logout success");
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_LOGOUT, "logout success");
         EventTrackHelper.logoutEvent(true);
     }
 
@@ -140,7 +141,7 @@ public class ResultListenerHelper {
         if (Sdk.getInstance().getLogoutListener() != null) {
             Sdk.getInstance().getLogoutListener().onFailed(errorCode, errorMessage);
         }
-        SdkLogUtils.openE("SDK接入自检测-登出", "logout fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_LOGOUT, "logout fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
         EventTrackHelper.logoutEvent(false);
     }
 
@@ -148,7 +149,7 @@ public class ResultListenerHelper {
         if (Sdk.getInstance().getSwitchAccountListener() != null) {
             Sdk.getInstance().getSwitchAccountListener().onSuccess();
         }
-        SdkLogUtils.openE("SDK接入自检测-切换账号", "switchAccount success");
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_SWITCH_ACCOUNT, "switchAccount success");
         EventTrackHelper.switchAccountEvent(true);
     }
 
@@ -156,7 +157,7 @@ public class ResultListenerHelper {
         if (Sdk.getInstance().getSwitchAccountListener() != null) {
             Sdk.getInstance().getSwitchAccountListener().onFailed(errorCode, errorMessage);
         }
-        SdkLogUtils.openE("SDK接入自检测-切换账号", "switchAccount fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK + OtherConstants.LOG_TAG_CHILD_SWITCH_ACCOUNT, "switchAccount fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
         EventTrackHelper.switchAccountEvent(false);
     }
 
@@ -167,14 +168,14 @@ public class ResultListenerHelper {
         if (Sdk.getInstance().getBindingMobileListener() != null) {
             Sdk.getInstance().getBindingMobileListener().onSuccess();
         }
-        SdkLogUtils.openE("SDK接入自检测", "isBindingMobile success");
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK, "isBindingMobile success");
     }
 
     public static void bindingMobileFail(int errorCode, String errorMessage) {
         if (Sdk.getInstance().getBindingMobileListener() != null) {
             Sdk.getInstance().getBindingMobileListener().onFailed(errorCode, errorMessage);
         }
-        SdkLogUtils.openE("SDK接入自检测", "isBindingMobile fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
+        SdkLogUtils.openE(OtherConstants.LOG_TAG_SDK_INSERT_CHECK, "isBindingMobile fail：" + "errorCode " + errorCode + " errorMsg " + errorMessage);
     }
 
 }

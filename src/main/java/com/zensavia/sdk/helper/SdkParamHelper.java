@@ -2,6 +2,7 @@ package com.zensavia.sdk.helper;
 
 import android.app.Activity;
 
+import com.zensavia.sdk.constant.OtherConstants;
 import com.zensavia.sdk.constant.SdkConstants;
 import com.zensavia.sdk.core.Sdk;
 import com.zensavia.sdk.core.model.param.PayParams;
@@ -24,7 +25,7 @@ public final class SdkParamHelper {
      * registered SDK has finished init.
      */
     public static boolean initAllSdk(Activity activity) {
-        Sdk.getInstance().addInitSdk(activity, "zensavia", 1);
+        Sdk.getInstance().addInitSdk(activity, OtherConstants.SDK_NAME_DK, 1);
         return Sdk.getInstance().isInitAllSdk();
     }
 
