@@ -2,6 +2,7 @@ package com.zensavia.sdk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class InitTest extends SdkTestBase {
 
     @Test
     public void aShakeShowsTheFloat() throws Exception {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService("sensor");
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         initSdk();
